@@ -1,0 +1,5 @@
+package com.games.nawia.Migracje;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
