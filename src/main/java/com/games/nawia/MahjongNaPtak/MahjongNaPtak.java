@@ -47,7 +47,8 @@ protected void onCreate(Bundle savedInstanceState) {
     try {
         // If openFd failed above, assetFileDescriptor is still null here and this line throws
         // NullPointerException, which none of the catches handle.
-        player.setDataSource(assetFileDescriptor.getFileDescriptor());
+        player.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+        assetFileDescriptor.close();
     } catch (IllegalArgumentException e) {
         e.printStackTrace();
     } catch (IllegalStateException e) {

@@ -16,15 +16,19 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class MahjongNaPtakTest {
+    { DataSource.setFileDescriptorTransform((fd, offset) -> "kumitrack.mp3@" + offset); }
     ActivityController<MahjongNaPtak> game = Robolectric.buildActivity(MahjongNaPtak.class).setup();
     MahjongNaPtak a = game.get();
 
     @Test
-    public void startPreparesTrackAndItems() {
+    public void startPreparesTrackAndItems() throws Exception {
         assertEquals(State.PREPARED, shadowOf(a.player).getState());
+        long start = a.getAssets().openFd("kumitrack.mp3").getStartOffset();
+        assertEquals(DataSource.toDataSource("kumitrack.mp3@" + start), shadowOf(a.player).getDataSource());
         assertArrayEquals(new String[] {"In-App Billing #1", "In-App Billing #2", "In-App Billing #3"}, a.iaby);
     }
 
