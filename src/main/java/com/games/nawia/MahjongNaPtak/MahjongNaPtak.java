@@ -96,14 +96,12 @@ public void onResume() {
 }}
     /* MessageBox */
     public void showToastAlert(String s){
-        final String finalS = s;
-        // Called from native code off the UI thread, so the toast is posted to the UI thread;
-        // finalS lets the Runnable capture the text.
+        // Called from native code off the UI thread, so the toast is posted to the UI thread.
         runOnUiThread(new Runnable() {
             @Override
             public void run()
             {
-                Toast.makeText(MahjongNaPtak.this.getApplicationContext(), finalS, Toast.LENGTH_SHORT).show();
+                Toast.makeText(MahjongNaPtak.this.getApplicationContext(), s, Toast.LENGTH_SHORT).show();
             }
         });
     }
