@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 import android.os.Looper;
 import org.junit.Test;
@@ -27,8 +28,9 @@ public class MahjongNaPtakTest {
     @Test
     public void startPreparesTrackAndItems() throws Exception {
         assertEquals(State.PREPARED, shadowOf(a.player).getState());
-        long start = a.getAssets().openFd("kumitrack.mp3").getStartOffset();
-        assertEquals(DataSource.toDataSource("kumitrack.mp3@" + start), shadowOf(a.player).getDataSource());
+        try (AssetFileDescriptor track = a.getAssets().openFd("kumitrack.mp3")) {
+            assertEquals(DataSource.toDataSource("kumitrack.mp3@" + track.getStartOffset()), shadowOf(a.player).getDataSource());
+        }
         assertArrayEquals(new String[] {"In-App Billing #1", "In-App Billing #2", "In-App Billing #3"}, a.iaby);
     }
 
